@@ -1,0 +1,38 @@
+package pl.gov.cyvoria.p1.wyjatki.mt.v20170510;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and
+ * Java element interface generated in the
+ * pl.gov.cyvoria.p1.wyjatki.mt.v20170510 package.
+ * <p>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the binding
+ * of schema type definitions, element declarations and model groups. Factory
+ * methods for each of these are provided in this class.
+ * 
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+	/**
+	 * Create a new ObjectFactory that can be used to create new instances of
+	 * schema derived classes for package: pl.gov.cyvoria.p1.wyjatki.mt.v20170510
+	 * 
+	 */
+	public ObjectFactory() {
+	}
+
+	/**
+	 * Create an instance of {@link BladMT }
+	 * 
+	 */
+	public BladMT createBladMT() {
+		// BladMT has no XmlRootElement and no element is declared here, so marshalling it on its
+		// own requires wrapping it in a JAXBElement.
+		return new BladMT();
+	}
+
+}
