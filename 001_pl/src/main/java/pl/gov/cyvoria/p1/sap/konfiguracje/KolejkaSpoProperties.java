@@ -4,10 +4,12 @@ import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.stereotype.Component;
 
 import lombok.Getter;
+import lombok.Setter;
 
 @Component
 @ConfigurationProperties(prefix = "saa.sap.spo")
 @Getter
+@Setter
 public class KolejkaSpoProperties {
     /**
      * These defaults apply when no saa.sap.spo value is given: five repetitions, a pause of 5

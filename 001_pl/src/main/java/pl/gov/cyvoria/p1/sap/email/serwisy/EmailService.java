@@ -1,6 +1,8 @@
 package pl.gov.cyvoria.p1.sap.email.serwisy;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
 
 import java.io.File;
 import java.util.List;
@@ -63,7 +65,7 @@ public class EmailService {
         try {
             // Only the notification without attachments is serialised to JSON; the attachment
             // files travel separately as one zip.
-            var mapper = new ObjectMapper();
+            var mapper = new ObjectMapper().registerModule(new JavaTimeModule()).disable(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS);
 
             PowiadomienieBezZalacznika powiadomienieBezZalacznika = powiadomienieConverter.konwertujPowiadomienieZZalacznikiemNaPowiadomienieBezZalacznika(powiadomienie);
             String powiadomienieString = mapper.writeValueAsString(powiadomienieBezZalacznika);
