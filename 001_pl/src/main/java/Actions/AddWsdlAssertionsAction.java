@@ -162,14 +162,15 @@ public class AddWsdlAssertionsAction extends AbstractSoapUIAction<WsdlTestStep> 
                 cursor.selectPath(expandedPath);
                 if (cursor.toNextSelection()) {
                     XmlCursor cursorText = XmlUtils.createXmlObject(assertableContent).newCursor();
-                    cursorText.selectPath(expandedPathText);
+                    // A count is a number, which has no text() to select.
+                    cursorText.selectPath(expandedPath.startsWith("count(") ? expandedPath : expandedPathText);
                     hasText = cursorText.toNextSelection();
-                } else {
-                    exists = false;
                     if (cursor.hasNextSelection()) {
                         moreThanOneMatch = true;
                         UISupport.showErrorMessage("Nie udało się pobrać wyniku oczekiwanego do asercji - więcej niż jeden wynik");
                     }
+                } else {
+                    exists = false;
                 }
             } catch (XmlException ex) {
                 UISupport.showErrorMessage("Nie udało się pobrać wyniku oczekiwanego do asercji " + ex);

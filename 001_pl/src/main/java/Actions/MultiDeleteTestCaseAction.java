@@ -29,10 +29,8 @@ public class MultiDeleteTestCaseAction extends AbstractSoapUIMultiAction<ModelIt
         if (!UISupport.confirm("Czy chcesz usunąć wybrane przypadki?", "Usuwanie wybranych przypadków"))
             return;
 
-        // Each case is removed through the first target's suite, so all selected cases must belong
-        // to that suite.
         for (ModelItem testCase : targets)
-            ((WsdlTestCase) targets[0]).getTestSuite().removeTestCase((WsdlTestCase) testCase);
+            ((WsdlTestCase) testCase).getTestSuite().removeTestCase((WsdlTestCase) testCase);
 	}
 
 	public boolean applies(ModelItem target) {

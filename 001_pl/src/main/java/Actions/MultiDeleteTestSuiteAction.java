@@ -33,10 +33,8 @@ public class MultiDeleteTestSuiteAction extends AbstractSoapUIMultiAction<ModelI
         if (!UISupport.confirm("Czy chcesz usunąć wybrane scenariusze?", "Usuwanie wybranych scenariuszy"))
             return;
 
-        // Removal goes through the first suite's project, so all selected suites must belong to
-        // one project.
         for (ModelItem testSuite : targets)
-            ((WsdlTestSuite) targets[0]).getProject().removeTestSuite((WsdlTestSuite) testSuite);
+            ((WsdlTestSuite) testSuite).getProject().removeTestSuite((WsdlTestSuite) testSuite);
 	}
 
 	public boolean applies(ModelItem target) {

@@ -1,0 +1,5 @@
+package com.eviware.soapui.analytics;
+
+public enum SoapUIActions {
+    IMPORT_PROJECT
+}

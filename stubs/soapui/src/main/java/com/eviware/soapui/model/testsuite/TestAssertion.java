@@ -1,0 +1,6 @@
+package com.eviware.soapui.model.testsuite;
+
+import com.eviware.soapui.model.ModelItem;
+
+public interface TestAssertion extends ModelItem {
+}

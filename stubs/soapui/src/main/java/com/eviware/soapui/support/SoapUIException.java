@@ -1,0 +1,11 @@
+package com.eviware.soapui.support;
+
+public class SoapUIException extends Exception {
+    public SoapUIException(String message) {
+        super(message);
+    }
+
+    public SoapUIException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
