@@ -156,7 +156,7 @@ public class PrzykladPowiadomien implements ApplicationRunner {
     }
 
     /** Przykładowe dane powiadomienia danego typu. */
-    private static DanePowiadomienia dane(TypPowiadomieniaEnum typ) throws Exception {
+    static DanePowiadomienia dane(TypPowiadomieniaEnum typ) throws Exception {
         XMLGregorianCalendar teraz = DatatypeFactory.newInstance().newXMLGregorianCalendar(GregorianCalendar.from(ZonedDateTime.now()));
         switch (typ) {
             case WYSTAWIENIE_RECEPTY:

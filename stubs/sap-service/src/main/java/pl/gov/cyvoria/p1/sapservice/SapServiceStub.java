@@ -27,7 +27,9 @@ import com.sun.net.httpserver.HttpServer;
  * Powiadomienie; the same header), POST /sap/spo (JSON PowiadomienieSpo), each answering
  * PowiadomienieWynik JSON, and GET /sap/sprawdzPolaczenie answering Wynik JSON. The work itself is
  * in {@link ObslugaPowiadomien}; accepted notifications go to the outbox folder.
- * Start: {@code java pl.gov.cyvoria.p1.sapservice.SapServiceStub [port=8089] [outbox=sap-outbox]}.
+ * Start: {@code java pl.gov.cyvoria.p1.sapservice.SapServiceStub [port=8089] [outbox=sap-outbox] [broker URI]};
+ * with a broker URI (e.g. amqp://guest:guest@localhost:5672) it also plays SPO's queue side
+ * ({@link KolejkaSpoStub}) with the same outbox.
  */
 public class SapServiceStub implements AutoCloseable {
 
@@ -63,11 +65,15 @@ public class SapServiceStub implements AutoCloseable {
         serwer.start();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         var stub = new SapServiceStub(port, Path.of(args.length > 1 ? args[1] : "sap-outbox"));
         System.out.println("SAP service stand-in: http://localhost:" + stub.getPort()
                 + ", outbox " + stub.obsluga.getSkrzynka().toAbsolutePath());
+        if (args.length > 2) {
+            new KolejkaSpoStub(stub.obsluga, args[2]);
+            System.out.println("SPO queue side: " + KolejkaSpoStub.KOLEJKA_SPO + " on " + args[2]);
+        }
     }
 
     public int getPort() {
