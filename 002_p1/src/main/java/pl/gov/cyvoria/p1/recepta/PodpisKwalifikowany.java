@@ -44,7 +44,7 @@ import p1.gov.cyvoria.p1.zm.ResourceMimeTypeEnum;
 import p1.gov.cyvoria.p1.zm.ZmResourceResolver;
 
 import xades4j.algorithms.EnvelopedSignatureTransform;
-import xades4j.algorithms.XPathTransform;
+import xades4j.algorithms.XPath2FilterTransform.XPath2Filter;
 import xades4j.production.DataObjectReference;
 import xades4j.production.SignedDataObjects;
 import xades4j.production.XadesBesSigningProfile;
@@ -361,7 +361,7 @@ public class PodpisKwalifikowany {
             } else {
                 // Only the nodes picked by this XPath expression are digested; no enveloped
                 // transform is added on this path.
-                obj = new DataObjectReference("").withTransform(new XPathTransform("//ClinicalDocument/recordTarget"));
+                obj = new DataObjectReference("").withTransform(XPath2Filter.intersect("//ClinicalDocument/recordTarget"));
             }
 
             SignedDataObjects dataObjs = new SignedDataObjects().withSignedDataObject(obj);
