@@ -104,8 +104,8 @@ class SoapUIActionsTest {
                 "numerRecepty - ${#TestCase#numerRecepty} | XPath Match | //*:numerRecepty | ${#TestCase#numerRecepty}",
                 "uwagi - pusty | XPath Match | exists(//*:uwagi) and not(exists(//*:uwagi/text())) | true");
         assertThat(output).contains("[error] Nie udało się pobrać wyniku oczekiwanego do asercji - więcej niż jeden wynik");
-        assertThat(assertions(REST_STEP)).contains(
-                "kodWyniku - [\"OK\"] | JsonPath Match | $..kodWyniku[0] | [\"OK\"]",
+        assertThat(assertions(REST_STEP)).containsExactly(
+                "kodWyniku - OK | JsonPath Match | $..kodWyniku[0] | OK",
                 "pozycja - 2 | JsonPath Count | $..pozycja[0] | 2",
                 "numerRecepty - ${#TestCase#numerRecepty} | JsonPath Match | $..numerRecepty[0] | ${#TestCase#numerRecepty}");
     }
