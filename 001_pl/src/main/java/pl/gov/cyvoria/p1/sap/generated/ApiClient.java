@@ -27,17 +27,9 @@ public class ApiClient {
             .build();
     private final JSON json = new JSON();
 
-    public String getBasePath() {
-        return basePath;
-    }
-
     public ApiClient setBasePath(String basePath) {
         this.basePath = basePath;
         return this;
-    }
-
-    public JSON getJSON() {
-        return json;
     }
 
     /**
@@ -87,8 +79,7 @@ public class ApiClient {
         }
 
         if (response.statusCode() / 100 != 2) {
-            throw new ApiException("HTTP " + response.statusCode() + ": " + response.body(),
-                    response.statusCode(), response.headers().map(), response.body());
+            throw new ApiException("HTTP " + response.statusCode() + ": " + response.body());
         }
         if (returnType == null || response.body() == null || response.body().isEmpty()) {
             return null;

@@ -23,10 +23,6 @@ public class JSON {
             .registerTypeAdapter(File.class, new FileTypeAdapter())
             .create();
 
-    public Gson getGson() {
-        return gson;
-    }
-
     public String serialize(Object obj) {
         return gson.toJson(obj);
     }

@@ -39,9 +39,6 @@ public class ObslugaPowiadomien {
 
     /** The answer: the result code, the uuid of an accepted notification and a message. */
     public record Wynik(Kod kod, String uuid, String komunikat) {
-        public boolean sukces() {
-            return kod == SUKCES;
-        }
     }
 
     private final ObjectMapper mapper = new ObjectMapper();

@@ -3,11 +3,10 @@ package com.eviware.soapui.support.action.support;
 import com.eviware.soapui.model.ModelItem;
 
 /**
- * An action in the menu of the items of type T; its id defaults to the class name. The description
- * is SoapUI's tooltip, which has no place here.
+ * An action in the menu of the items of type T. The id and the description (SoapUI's tooltip) have
+ * no place here.
  */
 public abstract class AbstractSoapUIAction<T extends ModelItem> {
-    private final String id;
     private final String name;
 
     public AbstractSoapUIAction(String name, String description) {
@@ -15,12 +14,7 @@ public abstract class AbstractSoapUIAction<T extends ModelItem> {
     }
 
     public AbstractSoapUIAction(String id, String name, String description) {
-        this.id = id == null ? getClass().getName() : id;
         this.name = name;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {
