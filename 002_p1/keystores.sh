@@ -1,16 +1,17 @@
 #!/usr/bin/env bash
 # Makes the test keystores that the CERT_PATH_* constants of PodpisKwalifikowany name, once, with
 # keytool (Java 17): each holds one RSA key with a self-signed certificate whose subject names its
-# person or institution; store and key password = CERT_PASS. Run from the repo root; the files land
-# in 002_p1/src/main/resources (existing ones are kept).
+# person or institution; store and key password = CERT_PASS, or for the TLS client keystores of
+# p1.gov.cyvoria.p1.zm.HttpClient the password constant it names beside each. Run from the repo
+# root; the files land in 002_p1/src/main/resources (existing ones are kept).
 set -euo pipefail
 dir="$(dirname "$0")/src/main/resources"
 pass=1234567890
-mk() { # file type alias dname
+mk() { # file type alias dname [password]
     [ -e "$dir/$1" ] && return
     keytool -genkeypair -keystore "$dir/$1" -storetype "$2" -alias "$3" -dname "$4" \
         -keyalg RSA -keysize 2048 -sigalg SHA256withRSA -validity 36500 \
-        -storepass "$pass" -keypass "$pass" 2>/dev/null
+        -storepass "${5:-$pass}" -keypass "${5:-$pass}" 2>/dev/null
 }
 mk kwalifikowany-kargul.p12           PKCS12 kargul        "CN=Kargul, C=PL"
 mk kwalifikowany-janpawlak.p12        PKCS12 janpawlak     "CN=Jan Pawlak, C=PL"
@@ -36,3 +37,6 @@ mk LekarzOdAsystenta2.p12             PKCS12 lekarz        "CN=Lekarz Od Asysten
 mk CezarySzybki.pfx                   PKCS12 edowod        "CN=Cezary Szybki, C=PL"
 mk ACC_ZaufanyPodmiotLeczniczy.jks    JKS    podmiot       "CN=Zaufany Podmiot Leczniczy ACC, C=PL"
 mk Marzena_Lttd.p12                   PKCS12 marzena       "CN=Marzena Lttd, C=PL"
+mk SGR.p12                            PKCS12 sgr           "CN=SGR, C=PL"                                 "<TST_CERT_PASSWORD>"
+mk Podmiot_leczniczy_1-tls.p12        PKCS12 podmiot       "CN=Podmiot leczniczy 1, C=PL"                 "<INT_CERT_PASSWORD>"
+mk Podmiot_Leczniczy_TLS_ACC.p12      PKCS12 podmiot       "CN=Podmiot Leczniczy TLS ACC, C=PL"           "<ACC_CERT_PASSWORD>"
