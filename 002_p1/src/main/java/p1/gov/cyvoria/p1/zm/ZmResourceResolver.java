@@ -1,6 +1,7 @@
 package p1.gov.cyvoria.p1.zm;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.apache.xml.security.signature.XMLSignatureInput;
 import org.apache.xml.security.utils.resolver.ResourceResolverContext;
@@ -16,10 +17,12 @@ public class ZmResourceResolver extends ResourceResolverSpi {
 
   private String token;
   private ResourceMimeTypeEnum resourceMimeTypeEnum;
+  private List<String> referencje;
 
-  public ZmResourceResolver(String token, ResourceMimeTypeEnum resourceMimeTypeEnum) {
+  public ZmResourceResolver(String token, ResourceMimeTypeEnum resourceMimeTypeEnum, List<String> referencje) {
     this.token = token;
     this.resourceMimeTypeEnum = resourceMimeTypeEnum;
+    this.referencje = referencje;
   }
 
   @Override
@@ -43,7 +46,8 @@ public class ZmResourceResolver extends ResourceResolverSpi {
   @Override
   public boolean engineCanResolveURI(ResourceResolverContext resourceResolverContext) {
     String fullUri = this.resolveUri(resourceResolverContext.baseUri, resourceResolverContext.uriToResolve);
-    return fullUri.startsWith(HTTP_PROTOCOL_NAME);
+    // The token goes only to the references this resolver was made for.
+    return fullUri.startsWith(HTTP_PROTOCOL_NAME) && referencje.contains(fullUri);
   }
 
   private String resolveUri(String baseUri, String uriToResolve) {

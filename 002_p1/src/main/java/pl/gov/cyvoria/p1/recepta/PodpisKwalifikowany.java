@@ -426,10 +426,10 @@ public class PodpisKwalifikowany {
 
             // Each reference string becomes one data object, in list order.
             List<DataObjectDesc> objList = referencje.stream().map(DataObjectReference::new).collect(Collectors.toList());
-            // The resolver receives the token and MIME type, so every reference string must be
-            // something ZmResourceResolver can load with them.
+            // The resolver receives the token, the MIME type and the references, so every reference
+            // string must be something ZmResourceResolver can load with them, and it loads no other.
             SignedDataObjects dataObjs = new SignedDataObjects()
-                    .withResourceResolver(new ResourceResolver(new ZmResourceResolver(token, resourceMimeTypeEnum)))
+                    .withResourceResolver(new ResourceResolver(new ZmResourceResolver(token, resourceMimeTypeEnum, referencje)))
                     .withSignedDataObjects(objList);
 
             // The detached signature is always BES and uses Sha256CustomAlgorithm, unlike the

@@ -1,6 +1,7 @@
 package pl.gov.cyvoria.p1.recepta;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,17 +20,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.xml.crypto.OctetStreamData;
 import javax.xml.crypto.URIDereferencer;
 import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.apache.xml.security.utils.resolver.ResourceResolverContext;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Attr;
 
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
 import p1.gov.cyvoria.p1.zm.HttpClient;
 import p1.gov.cyvoria.p1.zm.ResourceMimeTypeEnum;
+import p1.gov.cyvoria.p1.zm.ZmResourceResolver;
 
 /** J6 and J8 against resources served by the JDK's HttpServer. */
 class PodpisRozlacznyXadesTest {
@@ -99,6 +105,15 @@ class PodpisRozlacznyXadesTest {
                 jks, PodpisKwalifikowany.CERT_PASS, false, "t"));
         serwer.stop(0);
         assertThrows(RuntimeException.class, () -> PodpisKwalifikowany.podpisRozlacznyXades(dobre, jks, PodpisKwalifikowany.CERT_PASS, false, "t"));
+    }
+
+    /** The token goes only to the references the resolver was made for. */
+    @Test
+    void resolverNieBierzeAdresuSpozaReferencji() throws Exception {
+        ZmResourceResolver resolver = new ZmResourceResolver("t", ResourceMimeTypeEnum.XML, List.of(adres + "/fhir/Patient/1"));
+        Attr uri = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createAttribute("URI");
+        uri.setValue(adres + "/fhir/Binary/2");
+        assertFalse(resolver.engineCanResolveURI(new ResourceResolverContext(uri, null, false)));
     }
 
     /** J8: the body as sent, and an error status as an exception. */

@@ -1,6 +1,7 @@
 package p1.gov.cyvoria.p1.zm;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.apache.xml.security.signature.XMLSignatureInput;
 import org.apache.xml.security.utils.resolver.ResourceResolverContext;
@@ -31,15 +32,21 @@ public class ZmResourceResolver extends ResourceResolverSpi {
 	 * Nagłówek - MIME type
 	 */
 	private ResourceMimeTypeEnum resourceMimeTypeEnum;
+	/**
+	 * Adresy zasobów, dla których przeznaczony jest token
+	 */
+	private List<String> referencje;
 
 	/**
 	 * Konstruktor
 	 * @param token token dostępowy
 	 * @param resourceMimeTypeEnum żądany MIME typ danych
+	 * @param referencje adresy zasobów, które wolno pobrać z tokenem
 	 */
-	public ZmResourceResolver(String token, ResourceMimeTypeEnum resourceMimeTypeEnum) {
+	public ZmResourceResolver(String token, ResourceMimeTypeEnum resourceMimeTypeEnum, List<String> referencje) {
 		this.token = token;
 		this.resourceMimeTypeEnum = resourceMimeTypeEnum;
+		this.referencje = referencje;
 	}
 
 	/**
@@ -78,7 +85,7 @@ public class ZmResourceResolver extends ResourceResolverSpi {
 	@Override
 	public boolean engineCanResolveURI(ResourceResolverContext resourceResolverContext) {
 		String fullUri = resolveUri(resourceResolverContext.baseUri, resourceResolverContext.uriToResolve);
-		return fullUri.startsWith(HTTP_PROTOCOL_NAME);
+		return fullUri.startsWith(HTTP_PROTOCOL_NAME) && referencje.contains(fullUri);
 	}
 
 	/**
