@@ -11,8 +11,11 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.security.cert.X509CertSelector;
 import java.security.cert.X509Certificate;
+import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.xml.crypto.URIDereferencer;
@@ -31,6 +34,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
+
+import xades4j.providers.CertificateValidationException;
 
 class PodpisKwalifikowanyTest {
 
@@ -89,6 +94,16 @@ class PodpisKwalifikowanyTest {
         assertEquals("", PodpisKwalifikowany.podpiszDokumentDowolnymCertyfikatem(DOKUMENT, p12.toString(), "zlehaslo"));
         assertEquals("", PodpisKwalifikowany.podpiszDokumentDowolnymCertyfikatem(DOKUMENT, katalog.resolve("brak.p12").toString(), PodpisKwalifikowany.CERT_PASS));
         assertEquals("", PodpisKwalifikowany.podpiszDokument("<ClinicalDocument>"));
+    }
+
+    /** XAdES-C's validation data: a certificate that the JVM doesn't trust has no certification path. */
+    @Test
+    void walidacjaOdrzucaNiezaufanyCertyfikat() throws Exception {
+        X509Certificate niezaufany = certyfikat("/antoniniezaufany.p12", "pkcs12");
+        X509CertSelector wybor = new X509CertSelector();
+        wybor.setCertificate(niezaufany);
+        assertThrows(CertificateValidationException.class,
+                () -> new CertificateValidationProviderImpl().validate(wybor, new Date(), List.of(niezaufany)));
     }
 
     static X509Certificate certyfikat(String zasob, String typ) throws Exception {
