@@ -472,7 +472,9 @@ public class PodpisKwalifikowany {
             // a null stream, which load treats as a new empty store. getEntry then returns null,
             // and the failure ends in the catch below with "".
             KeyStore ks = KeyStore.getInstance("JKS");
-            ks.load(PodpisKwalifikowany.class.getResourceAsStream(sciezkaDoCertyfikatu), haslo.toCharArray());
+            try (InputStream magazyn = PodpisKwalifikowany.class.getResourceAsStream(sciezkaDoCertyfikatu)) {
+                ks.load(magazyn, haslo.toCharArray());
+            }
             KeyStore.PrivateKeyEntry keyEntry = (KeyStore.PrivateKeyEntry) ks.getEntry("test", new KeyStore.PasswordProtection(haslo.toCharArray()));
             X509Certificate cert = (X509Certificate) keyEntry.getCertificate();
 
@@ -519,14 +521,14 @@ public class PodpisKwalifikowany {
     }
 
     /**
-     * The temp file is removed only at JVM exit. A copy error is logged and the file is still
-     * returned, possibly empty, so the failure shows up later when the keystore is loaded. A null
-     * stream is not caught here.
+     * The stream is closed here, and the temp file is removed only at JVM exit. A copy error is
+     * logged and the file is still returned, possibly empty, so the failure shows up later when the
+     * keystore is loaded. A null stream is not caught here.
      */
     private static File stream2file(InputStream in) throws IOException {
         final File tempFile = File.createTempFile("stream2file", ".tmp");
         tempFile.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(tempFile)) {
+        try (in; FileOutputStream out = new FileOutputStream(tempFile)) {
             IOUtils.copy(in, out);
         } catch (IOException e) {
             log.error("Problem z odczytem pliku jks: " + e);
