@@ -49,9 +49,9 @@ public class HttpClient {
         URL url = uriObj.toURL();
 
         HttpURLConnection conn;
-        // The check looks for the scheme anywhere in the string, not only at the start. Every
+        // Only a URL that starts with the https scheme gets TLS with a client certificate. Every
         // other URL gets a plain connection with no client certificate.
-        if (uri.contains("https://")) {
+        if (uri.startsWith("https://")) {
             // openConnection returns an HttpsURLConnection for an https URL, so this cast holds
             // inside this branch.
             conn = (HttpsURLConnection) url.openConnection();
@@ -84,7 +84,11 @@ public class HttpClient {
 
         // For an error status (400 and above), getInputStream throws IOException instead of
         // returning the body.
-        return IOUtils.toString(conn.getInputStream(), StandardCharsets.UTF_8);
+        try (InputStream odpowiedz = conn.getInputStream()) {
+            return IOUtils.toString(odpowiedz, StandardCharsets.UTF_8);
+        } finally {
+            conn.disconnect();
+        }
     }
 
     private SSLContext getSSLContext(String certName, String certPass) throws IOException, KeyStoreException,

@@ -47,7 +47,7 @@ public class HttpClient {
     URL url = uriObj.toURL();
     HttpURLConnection conn;
 
-    if(uri.contains("https://")) {
+    if(uri.startsWith("https://")) {
       conn = (HttpsURLConnection) url.openConnection();
       String certName;
       String certPass;
@@ -75,7 +75,11 @@ public class HttpClient {
     conn.setRequestMethod(HTTP_METHOD_GET);
     conn.setConnectTimeout(CONN_TIMEOUT);
 
-    return IOUtils.toString(conn.getInputStream(), StandardCharsets.UTF_8);
+    try (InputStream odpowiedz = conn.getInputStream()) {
+      return IOUtils.toString(odpowiedz, StandardCharsets.UTF_8);
+    } finally {
+      conn.disconnect();
+    }
   }
 
   private SSLContext getSSLContext(String certName, String certPass)

@@ -48,7 +48,7 @@ public class HttpClient {
 
 		HttpURLConnection conn;
 
-		if(uri.contains("https://")) {
+		if(uri.startsWith("https://")) {
 			conn = (HttpsURLConnection)url.openConnection();
 
 			String certName;
@@ -77,7 +77,11 @@ public class HttpClient {
 		conn.setRequestMethod(HTTP_METHOD_GET);
 		conn.setConnectTimeout(CONN_TIMEOUT);
 
-		return IOUtils.toString(conn.getInputStream(), StandardCharsets.UTF_8);
+		try (InputStream odpowiedz = conn.getInputStream()) {
+			return IOUtils.toString(odpowiedz, StandardCharsets.UTF_8);
+		} finally {
+			conn.disconnect();
+		}
 	}
 
 	private SSLContext getSSLContext (String certName, String certPass) throws IOException, KeyStoreException, CertificateException, NoSuchAlgorithmException, KeyManagementException, UnrecoverableKeyException {
