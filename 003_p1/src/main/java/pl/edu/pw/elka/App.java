@@ -33,6 +33,10 @@ public class App
 		} catch (Exception e) {
 			System.out.println(e);
 		}
+		if (receptaPodpisana.isEmpty()) {
+			System.out.println("Nie udało się podpisać recepty");
+			return;
+		}
 
 		File myObj = new File("C:/Users/user/Desktop/inżynierka/cache/recepta_wypelniona_podpisana.xml");
 

@@ -1,6 +1,6 @@
 package pl.edu.pw.elka;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -50,8 +50,9 @@ class AppTest {
 	}
 
 	@Test
-	void inneHasloMagazynuDajePustyWynikIBladWLogu() throws Exception {
+	void inneHasloMagazynuNieZapisujeWynikuIPodajeBlad() throws Exception {
 		przygotuj("inne-haslo");
+		Files.deleteIfExists(WYNIK);
 		ByteArrayOutputStream wyjscie = new ByteArrayOutputStream();
 		PrintStream stdout = System.out;
 		System.setOut(new PrintStream(wyjscie, true, StandardCharsets.UTF_8));
@@ -62,8 +63,9 @@ class AppTest {
 		}
 		String log = wyjscie.toString(StandardCharsets.UTF_8);
 		assertTrue(log.contains("ERROR pl.gov.cyvoria.p1.recepta.PodpisKwalifikowany  - Nieprawidlowa haslo do certyfikatu"), log);
-		assertTrue(log.contains("Recepta podpisana: " + System.lineSeparator()));
-		assertEquals("", Files.readString(WYNIK));
+		assertTrue(log.contains("Nie udało się podpisać recepty"), log);
+		assertFalse(log.contains("Recepta podpisana"), log);
+		assertFalse(Files.exists(WYNIK));
 	}
 
 	/** The sample prescription and a Test_Lekarz.p12 with the given password, holding a bundled key. */
