@@ -194,10 +194,10 @@ public enum Wynik {
 
 	/**
 	 * Joins the raw codes with a dot. For BRAK_DANYCH this gives "BladOdczytu.BrakDanych". For a
-	 * constant with an empty minor, such as SUKCES, it gives "Sukces." with a trailing dot.
+	 * constant with an empty or null minor, such as SUKCES, it gives "Sukces." with a trailing dot.
 	 */
 	public String getMajorBezPrefiksuKropkaMinorBezPrefiksu() {
-		return this.getMajorBezPrefiksu().concat(".").concat(this.getMinorBezPrefiksu());
+		return this.getMajorBezPrefiksu().concat(".").concat(Objects.toString(this.getMinorBezPrefiksu(), ""));
 	}
 
 	/**

@@ -12,6 +12,7 @@ class KodyWynikoweTest {
         assertEquals("urn:cyvoria:p1:kod:major:BladOdczytu", Wynik.BRAK_DANYCH.getMajor());
         assertEquals("urn:cyvoria:p1:kod:minor:BrakDanych", Wynik.BRAK_DANYCH.getMinor());
         assertEquals("BladOdczytu.BrakDanych", Wynik.BRAK_DANYCH.getMajorBezPrefiksuKropkaMinorBezPrefiksu());
+        assertEquals("BladAutoryzacjiWniosku.", Wynik.BLAD_AUTORYZACJI_WNIOSKU.getMajorBezPrefiksuKropkaMinorBezPrefiksu());
         // An empty or a null minor gives "", never a bare prefix.
         assertEquals("", Wynik.SUKCES.getMinor());
         assertEquals("", Wynik.BLAD_AUTORYZACJI_WNIOSKU.getMinor());
