@@ -111,8 +111,9 @@ public class AddWsdlAssertionsAction extends AbstractSoapUIAction<WsdlTestStep> 
 
         public AssertionTemplate(DefaultAssertion defaultAssertion){
             if (isRest) {
-                // For name "id" this gives "$..id[0]", the first "id" anywhere in the JSON.
-                path = "$.." + defaultAssertion.name + "[0]";
+                // For name "id" this gives "$..id[0]", the first "id" anywhere in the JSON, and for a
+                // count "$..id[*]", every one.
+                path = "$.." + defaultAssertion.name + (defaultAssertion.count==null? "[0]":"[*]");
                 type = defaultAssertion.count==null? "JsonPath Match":"JsonPath Count";
             }
             else {
@@ -165,6 +166,7 @@ public class AddWsdlAssertionsAction extends AbstractSoapUIAction<WsdlTestStep> 
                     // A count is a number, which has no text() to select.
                     cursorText.selectPath(expandedPath.startsWith("count(") ? expandedPath : expandedPathText);
                     hasText = cursorText.toNextSelection();
+                    cursorText.dispose();
                     if (cursor.hasNextSelection()) {
                         moreThanOneMatch = true;
                         UISupport.showErrorMessage("Nie udało się pobrać wyniku oczekiwanego do asercji - więcej niż jeden wynik");
@@ -176,7 +178,9 @@ public class AddWsdlAssertionsAction extends AbstractSoapUIAction<WsdlTestStep> 
                 UISupport.showErrorMessage("Nie udało się pobrać wyniku oczekiwanego do asercji " + ex);
                 return null;
             }
-            return hasText? XmlUtils.getValueForMatch(cursor):"pusty";
+            String expectedResult = hasText? XmlUtils.getValueForMatch(cursor):"pusty";
+            cursor.dispose();
+            return expectedResult;
         }
 
     }

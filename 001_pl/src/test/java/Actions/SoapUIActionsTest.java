@@ -9,9 +9,11 @@ import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.impl.wsdl.teststeps.AssertableTestStep;
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlRunTestCaseTestStep;
+import com.eviware.soapui.impl.wsdl.teststeps.assertions.basic.AbstractXmlContainsAssertion;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.project.Project;
 import com.eviware.soapui.model.testsuite.TestSuite;
+import com.jayway.jsonpath.JsonPath;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -106,8 +108,12 @@ class SoapUIActionsTest {
         assertThat(output).contains("[error] Nie udało się pobrać wyniku oczekiwanego do asercji - więcej niż jeden wynik");
         assertThat(assertions(REST_STEP)).containsExactly(
                 "kodWyniku - OK | JsonPath Match | $..kodWyniku[0] | OK",
-                "pozycja - 2 | JsonPath Count | $..pozycja[0] | 2",
+                "pozycja - 2 | JsonPath Count | $..pozycja[*] | 2",
                 "numerRecepty - ${#TestCase#numerRecepty} | JsonPath Match | $..numerRecepty[0] | ${#TestCase#numerRecepty}");
+        // The count assertion holds on the response it was made from.
+        AbstractXmlContainsAssertion liczba = ((AssertableTestStep) item(REST_STEP)).getAssertionList().get(1);
+        List<?> pozycje = JsonPath.read(Files.readString(Path.of(response("wystaw-recepte.json"))), liczba.getPath());
+        assertThat(pozycje).hasSize(Integer.parseInt(liczba.getExpectedContent()));
     }
 
     @Test
