@@ -172,6 +172,16 @@ class PowiadomieniaTest {
     }
 
     @Test
+    void zalacznikiOTejSamejNazwieNieNadpisujaSie() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Zalacznik pierwszy = PowiadomieniaUtils.stworzZalacznik("notatka.txt", new byte[] {1});
+            Zalacznik drugi = PowiadomieniaUtils.stworzZalacznik("notatka.txt", new byte[] {2});
+            assertThat(pierwszy.getZawartosc()).hasBinaryContent(new byte[] {1});
+            assertThat(drugi.getZawartosc()).hasBinaryContent(new byte[] {2});
+        }
+    }
+
+    @Test
     void sprawdzPolaczenieJestFalszGdyUslugaNieOdpowiada() throws Exception {
         int wolnyPort;
         try (var gniazdo = new ServerSocket(0)) {

@@ -5,6 +5,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -145,11 +147,10 @@ public class PowiadomieniaUtils {
 	private static File konwertujBajtyNaPlik(String nazwa, byte[] zawartosc) throws SapEmailException {
 		File zalacznik;
 		try {
-			// The directory is named after the current time in milliseconds, for example TEMP_DIR
-			// + "/" + 1700000000123, so calls made at different times get separate directories for
-			// their attachments.
-			File parentDir = new File(TEMP_DIR + File.separator + Calendar.getInstance().getTimeInMillis());
-			parentDir.mkdir();
+			// The directory name starts with the current time in milliseconds and ends with a
+			// unique suffix, for example TEMP_DIR + "/" + 1700000000123-4711, so every call gets a
+			// new directory of its own for its attachment, even within the same millisecond.
+			File parentDir = Files.createTempDirectory(Paths.get(TEMP_DIR), Calendar.getInstance().getTimeInMillis() + "-").toFile();
 			// Registration order matters here: deleteOnExit removes entries in reverse order of
 			// registration, so the file registered later is deleted first and the directory is
 			// empty when its own turn comes.

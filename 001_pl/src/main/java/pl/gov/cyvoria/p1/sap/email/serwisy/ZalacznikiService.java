@@ -69,6 +69,7 @@ public class ZalacznikiService {
                 }
             }
         } catch (IOException ex) {
+            usunPlik(zalaczniki.toPath());
             throw new SapEmailException(BLAD_PRZETWARZANIA_ZIP_ZALACZNIKOW, ex);
         }
         // An empty list still yields a valid zip with no entries; the caller must delete the file.
