@@ -103,8 +103,8 @@ public class PobranieKluczyService {
             // The file must be in the JVM's default key store format, which is set by the
             // "keystore.type" security property.
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            // If neither the file nor the resource exists, the stream is null and load creates an
-            // empty store. The problem then shows up later as a null key, not here.
+            // If neither the file nor the resource exists, otworzPlik throws FileNotFoundException,
+            // which ends in the catch below.
             keyStore.load(inputStreamKontenera, haslo.toCharArray());
             return keyStore;
         } catch (IOException | KeyStoreException | NoSuchAlgorithmException | CertificateException e) {
@@ -115,7 +115,7 @@ public class PobranieKluczyService {
 
     /**
      * Classpath lookup goes through Class.getResourceAsStream. A path without a leading "/"
-     * resolves against this class's package. Returns null when nothing is found.
+     * resolves against this class's package. Throws FileNotFoundException when nothing is found.
      */
     private InputStream otworzPlik(String sciezka) throws FileNotFoundException {
         File plik = new File(sciezka);
@@ -124,7 +124,11 @@ public class PobranieKluczyService {
             return new FileInputStream(plik);
         }
 
-        return getClass().getResourceAsStream(sciezka);
+        InputStream zasob = getClass().getResourceAsStream(sciezka);
+        if (zasob == null) {
+            throw new FileNotFoundException(sciezka);
+        }
+        return zasob;
     }
 
     /* ============= INICJALIZACJA ============= */

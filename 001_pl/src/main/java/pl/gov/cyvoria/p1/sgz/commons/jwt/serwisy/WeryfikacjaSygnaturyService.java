@@ -3,8 +3,8 @@ package pl.gov.cyvoria.p1.sgz.commons.jwt.serwisy;
 import io.jsonwebtoken.Jwts;
 
 import java.security.PublicKey;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -18,7 +18,7 @@ public class WeryfikacjaSygnaturyService {
     public PobranieKluczyService pobranieKluczyService;
 
     /** Wczytane klucze publiczne według ścieżki do pliku klucza. */
-    private static Map<String, PublicKey> cache = new HashMap<>();
+    private static Map<String, PublicKey> cache = new ConcurrentHashMap<>();
 
     public WeryfikacjaSygnaturyService(PobranieKluczyService pobranieKluczyService) {
         this.pobranieKluczyService = pobranieKluczyService;
