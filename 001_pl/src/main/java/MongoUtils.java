@@ -17,8 +17,9 @@ public class MongoUtils {
      * message starts with KOMUNIKAT.
      */
     public static MongoDatabase polaczZMongo(String mongoUrl, String nazwaBazyMongo) throws Exception {
+        MongoClient klientMongo = null;
         try {
-            MongoClient klientMongo = MongoClients.create(MongoClientSettings.builder()
+            klientMongo = MongoClients.create(MongoClientSettings.builder()
                     .applyConnectionString(new ConnectionString(mongoUrl))
                     .codecRegistry(CodecRegistries.fromRegistries(MongoClientSettings.getDefaultCodecRegistry(),
                             CodecRegistries.fromProviders(PojoCodecProvider.builder().automatic(true).build())))
@@ -28,6 +29,9 @@ public class MongoUtils {
             sprawdzIstnienieBazyNaSerwerzeMongoDb(nazwaBazyMongo, klientMongo);
             return klientMongo.getDatabase(nazwaBazyMongo);
         } catch (Exception e) {
+            if (klientMongo != null) {
+                klientMongo.close();
+            }
             // Only the cause's message is kept; its type and stack trace are not passed on.
             String komunikat = String.format("%s: %s", KOMUNIKAT, e.getMessage());
             throw new Exception(komunikat);

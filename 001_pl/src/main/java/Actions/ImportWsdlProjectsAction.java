@@ -71,8 +71,8 @@ public class ImportWsdlProjectsAction extends AbstractSoapUIAction<WorkspaceImpl
                 // getting all the xml files may take a long time (up to 15s), therefore we show progress bar
                 progressBar.dispose();
             } catch (TimeoutException | InterruptedException | ExecutionException e) {
-                progressBar.dispose();
                 failed.set(true);
+                progressBar.dispose();
                 return;
             } finally {
                 // shutdownNow interrupts a search that is still running after the timeout.

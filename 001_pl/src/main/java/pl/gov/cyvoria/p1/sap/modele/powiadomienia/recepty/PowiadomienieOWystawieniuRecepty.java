@@ -40,5 +40,6 @@ public class PowiadomienieOWystawieniuRecepty implements DanePowiadomienia {
     @XmlElement
     private String idPakietuRecept;
     @XmlElement
+    @Builder.Default
     private List<Zalacznik> zalaczniki = new ArrayList<>();
 }
