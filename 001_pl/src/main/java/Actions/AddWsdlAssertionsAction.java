@@ -2,7 +2,7 @@ package Actions;
 
 import Utils.Config.Config;
 import Utils.Config.DefaultAssertion;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestRunContext;
 import com.eviware.soapui.impl.wsdl.teststeps.RestTestRequestStep;
@@ -47,7 +47,7 @@ public class AddWsdlAssertionsAction extends AbstractSoapUIAction<WsdlTestStep> 
         isRest = testStep instanceof RestTestRequestStep;
         try {
             // If the config cannot be read, the action does nothing and shows no message.
-            defaultAssertions = Config.getDefaultAssertions(Utils_2.getWorkspace(testStep));
+            defaultAssertions = Config.getDefaultAssertions(Utils.getWorkspace(testStep));
         }catch (Exception e){
             return;
         }

@@ -1,7 +1,7 @@
 package Actions;
 
 import Utils.ProgressBar;
-import Utils.Utils_2;
+import Utils.Utils;
 
 import com.eviware.soapui.SoapUIExtensionClassLoader;
 import com.eviware.soapui.analytics.Analytics;
@@ -45,7 +45,7 @@ public class ImportWsdlProjectsAction extends AbstractSoapUIAction<WorkspaceImpl
      * The SGZ subclass overrides this to open the dialog in a different folder.
      */
     public File getInitialPath(WorkspaceImpl workspace) {
-        return new File(Utils_2.getSoapUIPath(workspace, false)); // default SoapUI path (without Sgz)
+        return new File(Utils.getSoapUIPath(workspace, false)); // default SoapUI path (without Sgz)
     }
 
     public void perform(WorkspaceImpl workspace, Object param) {

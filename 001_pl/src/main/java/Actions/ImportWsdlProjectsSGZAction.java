@@ -1,6 +1,6 @@
 package Actions;
 
-import Utils.Utils_2;
+import Utils.Utils;
 
 import com.eviware.soapui.impl.WorkspaceImpl;
 
@@ -18,6 +18,6 @@ public class ImportWsdlProjectsSGZAction extends ImportWsdlProjectsAction {
     }
 
     public File getInitialPath(WorkspaceImpl ws) {
-        return new File(Utils_2.getSoapUIPath(ws, true)); // SoapUI /sgz path
+        return new File(Utils.getSoapUIPath(ws, true)); // SoapUI /sgz path
     }
 }

@@ -1,6 +1,6 @@
 package Actions;
 
-import Utils.Utils_2;
+import Utils.Utils;
 
 import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
 import com.eviware.soapui.model.ModelItem;
@@ -21,6 +21,6 @@ public class OpenJiraXrayTestSuiteAction extends AbstractSoapUIAction
 	{
 		// Searches for issues whose summary contains the quoted test suite id, of type "Test Set",
 		// ordered by status.
-		Utils_2.openWebpage(URI.create("https://issues.example/issues/?jql=summary+%7E+%22" + Utils_2.getTestSuiteId((WsdlTestSuite) target) +"%22%20and%20type%20%3D%20%22Test%20Set%22%20ORDER%20BY%20status%20ASC"));
+		Utils.openWebpage(URI.create("https://issues.example/issues/?jql=summary+%7E+%22" + Utils.getTestSuiteId((WsdlTestSuite) target) +"%22%20and%20type%20%3D%20%22Test%20Set%22%20ORDER%20BY%20status%20ASC"));
 	}
 }

@@ -1,6 +1,6 @@
 package Actions;
 
-import Utils.Utils_2;
+import Utils.Utils;
 
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
@@ -20,8 +20,8 @@ public class UstawCertyfikatSSLAction extends AbstractSoapUIAction {
         Object item = target;
         if (item instanceof WsdlProject)
             item = ((WsdlProject) item).getWorkspace();
-        String sciezkaDoUtils = Utils_2.getUtilsPath((WorkspaceImpl) item);
-        GroovyObject ustawienieSrodowiska = Utils_2.getGroovyCompiledScriptByName(sciezkaDoUtils, "ustawianieCertyfikatuSSL.groovy");
+        String sciezkaDoUtils = Utils.getUtilsPath((WorkspaceImpl) item);
+        GroovyObject ustawienieSrodowiska = Utils.getGroovyCompiledScriptByName(sciezkaDoUtils, "ustawianieCertyfikatuSSL.groovy");
         // The certificate map is set before the certificate is applied, so this order must stay.
         ustawienieSrodowiska.invokeMethod("ustawMapeCertyfikatow", sciezkaDoUtils);
         ustawienieSrodowiska.invokeMethod("ustawCertyfikatSSL", null);

@@ -1,6 +1,6 @@
 package Actions;
 
-import Utils.Utils_2;
+import Utils.Utils;
 
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
@@ -23,8 +23,8 @@ public class UstawSrodowiskoAction extends AbstractSoapUIAction {
         // Any failure, including loading or invoking the script, becomes an error dialog instead
         // of propagating.
         try {
-            String sciezkaDoUtils = Utils_2.getUtilsPath(workspace);
-            GroovyObject ustawienieSrodowiska = Utils_2.getGroovyCompiledScriptByName(sciezkaDoUtils, "ustawianieSrodowiska.groovy");
+            String sciezkaDoUtils = Utils.getUtilsPath(workspace);
+            GroovyObject ustawienieSrodowiska = Utils.getGroovyCompiledScriptByName(sciezkaDoUtils, "ustawianieSrodowiska.groovy");
             // The array is spread into three method arguments, and the null project is passed
             // through.
             ustawienieSrodowiska.invokeMethod("ustawSciezkeIWorkspaceLubProjekt", new Object[]{sciezkaDoUtils, workspace, project});

@@ -1,6 +1,6 @@
 package Actions;
 
-import Utils.Utils_2;
+import Utils.Utils;
 
 import com.eviware.soapui.SoapUI;
 import com.eviware.soapui.StandInStart;
@@ -231,8 +231,8 @@ class SoapUIActionsTest {
     void j17J18SearchJiraForTheIdOfTheCaseAndSuite() throws Exception {
         assertThat(run("action=Actions.OpenJiraXrayTestCaseAction", "target=" + TS01 + "/TC01 Recepta SOAP",
                 "action.2=Actions.OpenJiraXrayTestSuiteAction", "target.2=" + TS01)).isZero();
-        assertThat(Utils_2.getTestCaseId((WsdlTestCase) item(TS01 + "/TC01 Recepta SOAP"))).isEqualTo("TC01");
-        assertThat(Utils_2.getTestSuiteId((WsdlTestSuite) item(TS01))).isEqualTo("TS01");
+        assertThat(Utils.getTestCaseId((WsdlTestCase) item(TS01 + "/TC01 Recepta SOAP"))).isEqualTo("TC01");
+        assertThat(Utils.getTestSuiteId((WsdlTestSuite) item(TS01))).isEqualTo("TS01");
     }
 
     @Test

@@ -1,6 +1,6 @@
 package Utils.Config;
 
-import Utils.Utils_2;
+import Utils.Utils;
 
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.google.gson.Gson;
@@ -21,7 +21,7 @@ public class Config {
     private ArrayList<DefaultAssertion> defaultAssertions;
 
     public static ArrayList<DefaultAssertion> getDefaultAssertions(WorkspaceImpl workspace) throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get(Utils_2.getSoapUIPath(workspace, false), "UTILS", "zasoby", "P1-Actions-config.json"), StandardCharsets.UTF_8)) {
+        try (Reader reader = Files.newBufferedReader(Paths.get(Utils.getSoapUIPath(workspace, false), "UTILS", "zasoby", "P1-Actions-config.json"), StandardCharsets.UTF_8)) {
             Config config = new Gson().fromJson(reader, Config.class);
             if (config == null || config.defaultAssertions == null)
                 throw new IOException("Brak defaultAssertions w P1-Actions-config.json");

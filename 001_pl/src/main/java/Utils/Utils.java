@@ -18,7 +18,7 @@ import java.awt.Desktop;
 import java.io.File;
 import java.net.URI;
 
-public class Utils_2 {
+public class Utils {
     /**
      * The alternatives are a single space, or a slash followed by a tab. For example, "TC01 Login"
      * gives "TC01". A name without a match is returned whole.
