@@ -24,12 +24,11 @@ public class App
 		String p12Password = "<P12_PASSWORD>";
 		File xmlFile = new File("C:/Users/user/Desktop/inżynierka/cache/recepta-wypelniona.xml");
 		String xml = new String(Files.readAllBytes(xmlFile.toPath()), StandardCharsets.UTF_8 );
-		String recepta = xml;
 		System.out.println(xml);
 
 		String receptaPodpisana = "";
 		try {
-			receptaPodpisana = PodpisKwalifikowany.podpiszDokumentDowolnymCertyfikatem(recepta,p12Path,p12Password);
+			receptaPodpisana = PodpisKwalifikowany.podpiszDokumentDowolnymCertyfikatem(xml,p12Path,p12Password);
 		} catch (Exception e) {
 			System.out.println(e);
 		}
@@ -38,10 +37,10 @@ public class App
 			return;
 		}
 
-		File myObj = new File("C:/Users/user/Desktop/inżynierka/cache/recepta_wypelniona_podpisana.xml");
+		File plikPodpisany = new File("C:/Users/user/Desktop/inżynierka/cache/recepta_wypelniona_podpisana.xml");
 
 		Writer out = new BufferedWriter(new OutputStreamWriter(
-				new FileOutputStream(myObj), "UTF-8"));
+				new FileOutputStream(plikPodpisany), "UTF-8"));
 		try {
 			out.write(receptaPodpisana);
 		} finally {
