@@ -1,6 +1,7 @@
 package pl.gov.bellano.p1.dgc.utils;
 
 import COSE.CoseException;
+import COSE.HeaderKeys;
 import COSE.Message;
 
 import com.upokecenter.cbor.CBORObject;
@@ -24,7 +25,7 @@ public class DGCUtils {
         Message msg = getMessage(data);
 
         // wartość atrybutu 4 (kid) pobierana z atrybutów chronionych:
-        var kid = msg.getProtectedAttributes().get(4).GetByteString();
+        var kid = msg.getProtectedAttributes().get(HeaderKeys.KID.AsCBOR()).GetByteString();
         // If protected header 4 is absent, get returns null and this call fails with
         // NullPointerException.
         return Base64.getEncoder().encodeToString(kid);

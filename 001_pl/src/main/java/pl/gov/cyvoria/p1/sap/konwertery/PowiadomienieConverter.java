@@ -12,18 +12,18 @@ public class PowiadomienieConverter {
      * must be copied here, or it is silently lost. A null argument throws NullPointerException.
      */
     public PowiadomienieBezZalacznika konwertujPowiadomienieZZalacznikiemNaPowiadomienieBezZalacznika(Powiadomienie powiadomienie) {
-        PowiadomienieBezZalacznika powiadomieniePlusZalacznik = new PowiadomienieBezZalacznika();
+        PowiadomienieBezZalacznika powiadomienieBezZalacznika = new PowiadomienieBezZalacznika();
 
-        powiadomieniePlusZalacznik.setIdentyfikatorSzablonu(powiadomienie.getIdentyfikatorSzablonu());
-        powiadomieniePlusZalacznik.setPriorytet(powiadomienie.getPriorytet());
-        powiadomieniePlusZalacznik.setAdresaci(powiadomienie.getAdresaci());
-        powiadomieniePlusZalacznik.setAdresaciSpo(powiadomienie.getAdresaciSpo());
-        powiadomieniePlusZalacznik.setParametryPowiadomienia(powiadomienie.getParametryPowiadomienia());
-        powiadomieniePlusZalacznik.setCzasPowiadomienia(powiadomienie.getCzasPowiadomienia());
-        powiadomieniePlusZalacznik.setCzyZawieraDaneOsobowe(powiadomienie.getCzyZawieraDaneOsobowe());
-        powiadomieniePlusZalacznik.setCzasPomiedzyPowtorzeniami(powiadomienie.getCzasPomiedzyPowtorzeniami());
-        powiadomieniePlusZalacznik.setLiczbaPowtorzenWyslania(powiadomienie.getLiczbaPowtorzenWyslania());
+        powiadomienieBezZalacznika.setIdentyfikatorSzablonu(powiadomienie.getIdentyfikatorSzablonu());
+        powiadomienieBezZalacznika.setPriorytet(powiadomienie.getPriorytet());
+        powiadomienieBezZalacznika.setAdresaci(powiadomienie.getAdresaci());
+        powiadomienieBezZalacznika.setAdresaciSpo(powiadomienie.getAdresaciSpo());
+        powiadomienieBezZalacznika.setParametryPowiadomienia(powiadomienie.getParametryPowiadomienia());
+        powiadomienieBezZalacznika.setCzasPowiadomienia(powiadomienie.getCzasPowiadomienia());
+        powiadomienieBezZalacznika.setCzyZawieraDaneOsobowe(powiadomienie.getCzyZawieraDaneOsobowe());
+        powiadomienieBezZalacznika.setCzasPomiedzyPowtorzeniami(powiadomienie.getCzasPomiedzyPowtorzeniami());
+        powiadomienieBezZalacznika.setLiczbaPowtorzenWyslania(powiadomienie.getLiczbaPowtorzenWyslania());
 
-        return powiadomieniePlusZalacznik;
+        return powiadomienieBezZalacznika;
     }
 }

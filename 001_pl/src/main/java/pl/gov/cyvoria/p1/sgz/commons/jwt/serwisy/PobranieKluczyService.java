@@ -83,8 +83,7 @@ public class PobranieKluczyService {
             // The "BC" provider name resolves only because the static block at the end of this
             // class registers BouncyCastleProvider.
             JcaPEMKeyConverter converter = new JcaPEMKeyConverter().setProvider("BC");
-            PublicKey publicKey = converter.getPublicKey(publicKeyInfo);
-            return publicKey;
+            return converter.getPublicKey(publicKeyInfo);
         }
     }
 
