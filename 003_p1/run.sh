@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# J1: prepares the two paths written in App (on Linux relative to the working directory, here
+# Prepares the two paths written in App (on Linux relative to the working directory, here
 # 003_p1/target/run) - the sample prescription przyklad/recepta-wypelniona.xml and a fresh
 # Test_Lekarz.p12 made by keytool with App's password, or with the password given as $1 (to see
 # the library log the error) - and starts App with the module's runtime classpath.

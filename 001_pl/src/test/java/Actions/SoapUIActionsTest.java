@@ -94,7 +94,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j9DefaultAssertionsOnSoapAndRestSteps() throws Exception {
+    void defaultAssertionsOnSoapAndRestSteps() throws Exception {
         run("action=Actions.AddWsdlAssertionsAction", "target=" + SOAP_STEP, "confirm=true",
                 "action.2=Actions.AddWsdlAssertionsAction", "target.2=" + REST_STEP,
                 "response.st-rec-01=" + response("wystaw-recepte.xml"), "response.st-rec-02=" + response("wystaw-recepte.json"));
@@ -117,7 +117,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j9AddsNothingForAStepNeverRunACancelOrNoConfig() throws Exception {
+    void defaultAssertionsAddNothingForAStepNeverRunACancelOrNoConfig() throws Exception {
         run("action=Actions.AddWsdlAssertionsAction", "target=" + SOAP_STEP, "confirm=true");
         assertThat(output).contains("Wybrany krok nie został jeszcze uruchomiony");
         assertThat(assertions(SOAP_STEP)).hasSize(1);
@@ -150,7 +150,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j10ImportKeepsTheIdsOfTheExport() throws Exception {
+    void suiteImportKeepsTheIdsOfTheExport() throws Exception {
         run("action=Actions.ImportTestSuiteWithoutRegeneratingIdsAction", "target=Skierowania");
         assertThat(((Project) item("Skierowania")).getTestSuiteList()).hasSize(2);
 
@@ -164,7 +164,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j11ImportsTheProjectsUnderTheFolderButThoseUnderTemp() throws Exception {
+    void importsTheProjectsUnderTheFolderButThoseUnderTemp() throws Exception {
         run("action=Actions.ImportWsdlProjectsAction", "openFileOrDirectory=" + dir.resolve("soapUi/import"));
         assertThat(names(SoapUI.getWorkspace().getProjectList())).containsExactlyInAnyOrder("Recepty", "Skierowania", "Apteka", "Magazyn");
 
@@ -173,7 +173,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j11RefusesMoreThanSixtyProjects() throws Exception {
+    void projectImportRefusesMoreThanSixtyProjects() throws Exception {
         Path many = Files.createDirectories(dir.resolve("soapUi/duzo"));
         for (int i = 0; i <= ImportWsdlProjectsAction.MAX_AMOUNT_OF_PROJECTS; i++)
             Files.copy(dir.resolve("soapUi/import/Apteka-soapui-project.xml"), many.resolve("P" + i + "-soapui-project.xml"));
@@ -183,7 +183,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j12ImportsFromTheSgzPathTheUserChose() throws Exception {
+    void importsFromTheSgzPathTheUserChose() throws Exception {
         Path sgz = dir.resolve("p1-sgz-testy/soapUi");
         run("action=Actions.ImportWsdlProjectsSGZAction", "openDirectory=" + sgz, "openFileOrDirectory=" + sgz.resolve("projekty"));
         assertThat(output).contains("[openFileOrDirectory] Wybierz folder z projektami (" + sgz + ")");
@@ -192,7 +192,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j13DeletesCasesOfTwoSuitesUnlessOneRunsOrTheUserDeclines() throws Exception {
+    void deletesCasesOfTwoSuitesUnlessOneRunsOrTheUserDeclines() throws Exception {
         String cases = TS01 + "/TC02 Recepta REST;Recepty/TS02 Realizacja recept/TC04 Realizacja recepty";
         run("action=Actions.MultiDeleteTestCaseAction", "target=" + cases, "confirm=true", "running=" + TS01 + "/TC02 Recepta REST");
         assertThat(output).contains("Nie można usunąć przypadku w trakcie wykonywania testu").doesNotContain("[confirm]");
@@ -205,7 +205,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j14DeletesSuitesOfTwoProjectsUnlessOneOfTheirCasesRuns() throws Exception {
+    void deletesSuitesOfTwoProjectsUnlessOneOfTheirCasesRuns() throws Exception {
         String suites = "Recepty/TS02 Realizacja recept;Skierowania/TS02 Anulowanie skierowan";
         run("action=Actions.MultiDeleteTestSuiteAction", "target=" + suites, "confirm=true",
                 "running=Skierowania/TS02 Anulowanie skierowan/TC02 Anulowanie skierowania");
@@ -217,7 +217,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j15RemovesAndJ16ReloadsProjects() throws Exception {
+    void removesAndReloadsProjects() throws Exception {
         run("action=Actions.MultiProjectRemoveAction", "target=Recepty;Skierowania", "confirm=true");
         assertThat(SoapUI.getWorkspace().getProjectList()).isEmpty();
 
@@ -228,7 +228,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j17J18SearchJiraForTheIdOfTheCaseAndSuite() throws Exception {
+    void searchJiraForTheIdOfTheCaseAndSuite() throws Exception {
         assertThat(run("action=Actions.OpenJiraXrayTestCaseAction", "target=" + TS01 + "/TC01 Recepta SOAP",
                 "action.2=Actions.OpenJiraXrayTestSuiteAction", "target.2=" + TS01)).isZero();
         assertThat(Utils.getTestCaseId((WsdlTestCase) item(TS01 + "/TC01 Recepta SOAP"))).isEqualTo("TC01");
@@ -236,7 +236,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j19ReplacesTheSuiteAndRepointsRunTestCaseSteps() throws Exception {
+    void replacesTheSuiteAndRepointsRunTestCaseSteps() throws Exception {
         run("action=Actions.ReplaceTestSuiteAction", "target=" + TS01,
                 "openXML=" + dir.resolve("soapUi/eksport/TS01-Wystawianie-recept.xml"));
         List<TestSuite> suites = ((Project) item("Recepty")).getTestSuiteList();
@@ -248,7 +248,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j20J21RunTheUsersScripts() throws Exception {
+    void runTheUsersScripts() throws Exception {
         run("action=Actions.UstawCertyfikatSSLAction", "target=Recepty", "prompt=lekarz");
         assertThat(SoapUI.getGlobalProperties().getPropertyValue("sslKeystore")).isEqualTo("certyfikaty/lekarz.p12");
 
@@ -260,7 +260,7 @@ class SoapUIActionsTest {
     }
 
     @Test
-    void j22SetsPikWersjaOnlyWhereDefined() throws Exception {
+    void setsPikWersjaOnlyWhereDefined() throws Exception {
         run("action=Actions.UstawWersjePIKAction", "prompt=1.3.1");
         assertThat(((WsdlProject) item("Recepty")).getPropertyValue("pik.wersja")).isEqualTo("1.3.1");
         assertThat(((WsdlProject) item("Skierowania")).getProperties()).doesNotContainKey("pik.wersja");

@@ -27,7 +27,7 @@ import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
 /**
- * J1: App with its own relative paths; surefire runs it in target/app under a UTF-8 locale.
+ * App with its own relative paths; surefire runs it in target/app under a UTF-8 locale.
  */
 class AppTest {
 

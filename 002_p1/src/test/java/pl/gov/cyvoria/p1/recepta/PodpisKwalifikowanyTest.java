@@ -42,7 +42,7 @@ class PodpisKwalifikowanyTest {
     static final String DOKUMENT = "<ClinicalDocument><title>Recepta</title><recordTarget><patientRole>"
             + "<id extension=\"70010112345\"/><addr><city>Łódź</city></addr></patientRole></recordTarget></ClinicalDocument>";
 
-    /** J2: podpiszDokument and every sibling that names its own keystore. */
+    /** podpiszDokument and every sibling that names its own keystore. */
     @Test
     void podpisCalegoDokumentuKazdymDolaczonymCertyfikatem() throws Exception {
         assertEquals(certyfikat("/kwalifikowany-kargul.p12", "pkcs12"), zweryfikuj(PodpisKwalifikowany.podpiszDokument(DOKUMENT), null, true));
@@ -62,7 +62,7 @@ class PodpisKwalifikowanyTest {
         assertEquals(metody, podmioty.size());
     }
 
-    /** J3: only //ClinicalDocument/recordTarget. */
+    /** Only //ClinicalDocument/recordTarget. */
     @Test
     void podpisCzesciDokumentuNiesieXPathRecordTarget() throws Exception {
         String podpisany = PodpisKwalifikowany.podpiszCzescDokumentu(DOKUMENT);
@@ -73,7 +73,7 @@ class PodpisKwalifikowanyTest {
         assertThrows(AssertionFailedError.class, () -> zweryfikuj(podpisany.replace("70010112345", "70010112346"), null, true));
     }
 
-    /** J5: RSA-SHA1 is refused by the JDK's secure validation, so it is switched off for this one. */
+    /** RSA-SHA1 is refused by the JDK's secure validation, so it is switched off for this one. */
     @Test
     void podpisXmldsigKluczemTestZMagazynuJks() throws Exception {
         String podpisany = PodpisKwalifikowany.podpiszDokumentZgodnieZXmldsig(DOKUMENT);
@@ -81,7 +81,7 @@ class PodpisKwalifikowanyTest {
         assertEquals(certyfikat("/kargulKeystore.jks", "jks"), zweryfikuj(podpisany, null, false));
     }
 
-    /** J7 and its error paths: a wrong password or a broken document give "". */
+    /** Any pkcs12 file by its path, and the error paths: a wrong password or a broken document give "". */
     @Test
     void podpisDowolnymCertyfikatemZPliku(@TempDir Path katalog) throws Exception {
         Path p12 = katalog.resolve("Asystent.p12");

@@ -37,7 +37,7 @@ import p1.gov.cyvoria.p1.zm.HttpClient;
 import p1.gov.cyvoria.p1.zm.ResourceMimeTypeEnum;
 import p1.gov.cyvoria.p1.zm.ZmResourceResolver;
 
-/** J6 and J8 against resources served by the JDK's HttpServer. */
+/** The detached signature and HttpClient against resources served by the JDK's HttpServer. */
 class PodpisRozlacznyXadesTest {
 
     private static final Map<String, byte[]> ZASOBY = Map.of(
@@ -116,7 +116,7 @@ class PodpisRozlacznyXadesTest {
         assertFalse(resolver.engineCanResolveURI(new ResourceResolverContext(uri, null, false)));
     }
 
-    /** J8: the body as sent, and an error status as an exception. */
+    /** The body as sent, and an error status as an exception. */
     @Test
     void getZMResourceZwracaTrescAlboRzucaPrzyBledzie() throws Exception {
         assertEquals("<Patient xmlns=\"http://hl7.org/fhir\"><name><family value=\"Żak\"/></name></Patient>",

@@ -30,7 +30,7 @@ import org.xml.sax.InputSource;
 import pl.gov.cyvoria.p1.tsa.TimeStampAuthority;
 
 /**
- * J4: XAdES-T. xades4j asks its default TSA address; the JVM's proxy settings lead that request to
+ * XAdES-T. xades4j asks its default TSA address; the JVM's proxy settings lead that request to
  * the stand-in from stubs/tsa.
  */
 class PodpisXadesTTest {

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
-/** J8: this module's copy of HttpClient. */
+/** This module's copy of HttpClient. */
 class HttpClientTest {
 
 	@Test
